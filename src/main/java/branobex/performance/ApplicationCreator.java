@@ -1,0 +1,203 @@
+package branobex.performance;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import branobex.api.BranoBexContext;
+import branobex.object.Application;
+import branobex.object.AttributeDefinition;
+import branobex.object.Attributes;
+import branobex.object.Filter;
+import branobex.object.QueryOptions;
+import branobex.object.Schema;
+import branobex.tools.GeneralException;
+
+public class ApplicationCreator {
+//creates a bunch of benchmark applications at runtime.
+	private BranoBexContext ctx;
+	public long creationstotal;
+	public long creationsmean;
+	public long creationsmax;
+	public long deletionstotal;
+	public long deletionsmean;
+	public long deletionsmax;
+	public long searchtotal;
+	public long searchmean;
+	public long searchmax;
+	public long listtotal;
+	private String apprefix;
+
+	public ApplicationCreator(BranoBexContext ctx) {
+		this.ctx = ctx;
+	}
+
+	/**
+	 * Creates apps applications. Index 0 is named apprefix + "-Auth" and is authoritative. The
+	 * others are named apprefix + "-" + i, e.g. "Bench-2". Each gets an account schema with ID,
+	 * Instance, Entitlements, Groups and attrs extra attributes "Attribute-0" onward, plus a group
+	 * schema keyed on "group". An apps value of zero creates nothing.
+	 */
+	public void createApp(int apps, String apprefix, int attrs) throws GeneralException {
+		// Generate a number of application and attribute to mimic a Vol load
+		for (int i = 0; i < apps; i++) {
+			Application benchmarkApp = new Application();
+			// set a uniq name based on the number
+			if (i == 0) {
+				benchmarkApp.setName(apprefix + "-Auth");
+				benchmarkApp.setAuthoritative(true);
+			} else {
+				benchmarkApp.setName(apprefix + "-" + i);
+				benchmarkApp.setAuthoritative(false);
+			}
+			// Every application points at the same two delimited files set below, one for accounts
+			// and one for groups.
+			benchmarkApp.setConnector("branobex.connector.DelimitedFileConnector");
+			// set the delimited file connector attributes
+			Attributes attributes = new Attributes();
+			attributes.put("filetransport", "local");
+			attributes.put("parseType", "delimited");
+			attributes.put("group.isSortedByIndexColumn", true);
+			attributes.put("compositeDefinition", "");
+			attributes.put("group.hasHeader", true);
+			attributes.put("file", "/data/Performance/BenchMark-Account.csv");
+			attributes.put("ignoreQuotes", true);
+			attributes.put("isSortedByInexColumn", "true");
+			attributes.put("group.filterEmptyRecords", true);
+			attributes.put("transportUser", "spadmin");
+			attributes.put("group.filetransport", "local");
+			attributes.put("group.stopIfLineHasWrongColumnLength", true);
+			attributes.put("hasHeader", true);
+			attributes.put("mergeRows", false);
+			attributes.put("delimiter", ",");
+			attributes.put("transportUserPassword", "");
+			attributes.put("group.delimiter", ",");
+			attributes.put("filterEmptyRecords", true);
+			attributes.put("group.file", "/data/Performance/BenchMark-Group.csv");
+			attributes.put("group.mergeRows", false);
+			attributes.put("owner", "spadmin");
+			benchmarkApp.setAttributes(attributes);
+			// Create an account schema and a group schema
+			List<Schema> benchmarkSchemas = new ArrayList<Schema>();
+			Schema benchmarkSchema = new Schema();
+			// add a id attribute
+			AttributeDefinition benchmarkAttr1 = new AttributeDefinition();
+			benchmarkAttr1.setDisplayName("ID");
+			benchmarkAttr1.setName("ID");
+			benchmarkAttr1.setRemediationModificationType(null);
+			benchmarkAttr1.setType("string");
+			// add an instance attribute
+			AttributeDefinition benchmarkAttr2 = new AttributeDefinition();
+			benchmarkAttr2.setDisplayName("Instance");
+			benchmarkAttr2.setName("Instance");
+			benchmarkAttr2.setType("string");
+			benchmarkSchema.addAttributeDefinition(benchmarkAttr2);
+			// add an entitlement attribute
+			AttributeDefinition benchmarkAttr3 = new AttributeDefinition();
+			benchmarkAttr3.setDisplayName("Entitlements");
+			benchmarkAttr3.setName("Entitlements");
+			benchmarkAttr3.setType("string");
+			benchmarkAttr3.setEntitlement(true);
+			benchmarkAttr3.setMultiValued(true);
+			benchmarkSchema.addAttributeDefinition(benchmarkAttr3);
+			// add an group attribute
+			AttributeDefinition benchmarkAttr4 = new AttributeDefinition();
+			benchmarkAttr4.setDisplayName("Groups");
+			benchmarkAttr4.setName("Groups");
+			benchmarkAttr4.setType("string");
+			benchmarkAttr4.setEntitlement(true);
+			benchmarkAttr4.setMultiValued(true);
+			benchmarkAttr4.setGroup(true);
+			benchmarkSchema.addAttributeDefinition(benchmarkAttr4);
+			// generate attributes to match volume
+			List<AttributeDefinition> attrDefs = new ArrayList<AttributeDefinition>();
+			// setAttributes below is given this list, so it must contain the four fixed
+			// definitions as well as the generated ones.
+			attrDefs.add(benchmarkAttr1);
+			attrDefs.add(benchmarkAttr2);
+			attrDefs.add(benchmarkAttr3);
+			attrDefs.add(benchmarkAttr4);
+			for (int attrIndex = 0; attrIndex < attrs; attrIndex++) {
+				AttributeDefinition attr = new AttributeDefinition();
+				attr.setDisplayName("Attribute-" + attrIndex);
+				attr.setName("Attribute-" + attrIndex);
+				attr.setType("string");
+				// add attribute to the list if created attributes
+				attrDefs.add(attr);
+			}
+			// set schema attributes from the attribute list
+			benchmarkSchema.setAttributes(attrDefs);
+			// configure schema identity attribute for the schema
+			benchmarkSchema.setIdentityAttribute("ID");
+			// The identity, display and instance attributes named here must match definitions in
+			// attrDefs: ID and Instance.
+			benchmarkSchema.setObjectType("account");
+			benchmarkSchema.setNativeObjectType("account");
+			benchmarkSchema.setDisplayAttribute("ID");
+			benchmarkSchema.setInstanceAttribute("Instance");
+
+			// The account schema and the application each get their own save and commit, with the
+			// schema saved first.
+			ctx.saveObject(benchmarkSchema);
+			ctx.commitTransaction();
+
+			ctx.saveObject(benchmarkApp);
+			ctx.commitTransaction();
+
+			// The group schema is identified and displayed by "group", the attribute
+			// AccountGroupBenchmark fills on each group.
+			Schema groupSchema = new Schema();
+			groupSchema.setObjectType("group");
+			groupSchema.setNativeObjectType("group");
+			groupSchema.setDisplayAttribute("group");
+			groupSchema.setIdentityAttribute("group");
+
+			AttributeDefinition groupAttr = new AttributeDefinition();
+			groupAttr.setName("group");
+			groupAttr.setType("string");
+			groupSchema.addAttributeDefinition(groupAttr);
+
+			ctx.saveObject(groupSchema);
+			ctx.commitTransaction();
+
+			benchmarkSchemas.add(benchmarkSchema);
+			benchmarkSchemas.add(groupSchema);
+
+			benchmarkApp.setSchemas(benchmarkSchemas);
+
+		}
+	}
+
+	/**
+	 * Removes, in one call, every application whose name matches the apprefix field via
+	 * Filter.like.
+	 */
+	public void deleteApp() throws GeneralException {
+		//given a name filter apps by like
+		QueryOptions qo = new QueryOptions();
+		Filter[] filters = new Filter[1];
+		filters[0] = Filter.like("name", this.apprefix);
+		qo.add(filters);
+		ctx.removeObjects(Application.class, qo);
+	}
+
+	/**
+	 * Returns the applications whose name matches apprefix via Filter.like. AccountGroupBenchmark
+	 * uses this list to choose where groups go.
+	 */
+	public List<Application> findApps(String apprefix) throws GeneralException {
+		//given a name filter apps by like and return list of apps
+		QueryOptions qo = new QueryOptions();
+		Filter[] filters = new Filter[1];
+		filters[0] = Filter.like("name", apprefix);
+		qo.add(filters);
+		List<Application> applications = ctx.getObjects(Application.class, qo);
+		return applications;
+	}
+
+	public HashMap<String, Long> getStats() {
+		
+		return null;
+	}
+
+}

@@ -1,0 +1,7 @@
+package branobex.performance;
+
+/**
+ * Empty class that declares no fields, constructors or methods.
+ */
+public class JavaBenchmark {
+}

@@ -1,0 +1,8 @@
+package branobex.performance;
+
+/**
+ * Empty class that declares no fields, constructors or methods.
+ */
+public class LinkProfiler {
+
+}
