@@ -98,8 +98,8 @@ public class AccountGroupBenchmark {
 		}
 	}
 
-	public List<AccountGroup> acccountGroupList() {
-		return null;
+	public List<AccountGroup> acccountGroupList() throws GeneralException {
+		return ctx.getObjects(AccountGroup.class);
 	}
 
 	/**

@@ -39,6 +39,8 @@ public class ApplicationCreator {
 	 * schema keyed on "group". An apps value of zero creates nothing.
 	 */
 	public void createApp(int apps, String apprefix, int attrs) throws GeneralException {
+		// deleteApp removes the applications by this prefix
+		this.apprefix = apprefix;
 		// Generate a number of application and attribute to mimic a Vol load
 		for (int i = 0; i < apps; i++) {
 			Application benchmarkApp = new Application();
@@ -197,7 +199,18 @@ public class ApplicationCreator {
 
 	public HashMap<String, Long> getStats() {
 		
-		return null;
+		HashMap<String, Long> results = new HashMap<String, Long>();
+		results.put("creationstotal", creationstotal);
+		results.put("creationsmean", creationsmean);
+		results.put("creationsmax", creationsmax);
+		results.put("deletionstotal", deletionstotal);
+		results.put("deletionsmean", deletionsmean);
+		results.put("deletionsmax", deletionsmax);
+		results.put("searchtotal", searchtotal);
+		results.put("searchmean", searchmean);
+		results.put("searchmax", searchmax);
+		results.put("listtotal", listtotal);
+		return results;
 	}
 
 }

@@ -22,12 +22,12 @@ public class ApplicationProfiler {
 	/**
 	 * This is a method named like the class, not a constructor. For each application it builds a
 	 * map holding the scrambled name and, per schema, the scrambled name, display name and flags
-	 * of every attribute.
+	 * of every attribute, and returns these maps keyed by the scrambled application name.
 	 */
 	public HashMap<String, Object> ApplicationProfiler() throws GeneralException {
 		//add props to a hash per application
 		List<Application> applications = ctx.getObjects(Application.class);
-		List<HashMap<String, Object>> profRet = new ArrayList<HashMap<String, Object>>();
+		HashMap<String, Object> profRet = new HashMap<String, Object>();
 		for (Application application : applications) {
 			HashMap<String, Object> appsetting = new HashMap<String, Object>();
 			// A new scrambler is made for each application, always with the same seed.
@@ -38,7 +38,8 @@ public class ApplicationProfiler {
 
 			for (Schema schema : schemas) {
 				scrambler.scramble(schema.getIdentityAttribute());
-				scrambler.scramble(schema.getInstanceAttribute());
+				if (schema.getInstanceAttribute() != null)
+					scrambler.scramble(schema.getInstanceAttribute());
 				scrambler.scramble(schema.getDisplayAttribute());
 				String Type = schema.getObjectType();
 				List<AttributeDefinition> attributedefs = schema.getAttributes();
@@ -53,7 +54,9 @@ public class ApplicationProfiler {
 					Boolean isMultiValued = attributedef.isMultiValued();
 
 					String Name = scrambler.scramble(attributedef.getName());
-					String displayName = scrambler.scramble(attributedef.getDisplayName());
+					String displayName = attributedef.getDisplayName();
+					if (displayName != null)
+						displayName = scrambler.scramble(displayName);
 
 					attribute.put("Name", Name);
 					attribute.put("displayName", displayName);
@@ -67,8 +70,9 @@ public class ApplicationProfiler {
 				// with the same object type replaces the earlier entry.
 				appsetting.put("schema-" + Type, attributes);
 			}
+			profRet.put(appname, appsetting);
 		}
 
-		return null;
+		return profRet;
 	}
 }

@@ -111,7 +111,11 @@ public class Benchmarker extends AbstractTaskExecutor {
 		// Integer.MAX_VALUE is truncated by the int cast.
 		int ids = (int) (IDENTITIES * fractionizer);
 		int idoffset = 0;
-
+		// Runs the app-only identity benchmark and keeps its statistics.
+		IdentityBenchmark benchmarkID = new IdentityBenchmark(ctx, true);
+		benchmarkID.identityCreate(ids, INSTANCES, LINKS, ENTITLEMENTSPERLINK, GROUPSPERLINK, ATTRIBUTES,
+				ACTGRPPREFIX, ENTPREFIX, APPREFIX, IDPREFIX, ACTPREFIX);
+		idresults = benchmarkID.getStats();
 	}
 
 	/**

@@ -175,9 +175,8 @@ public class CertificationProfiler {
 						for (EntitlementSnapshot entitlement : entitlements) {
 							
 							entitlement.load();
-							entitlement.setApplication(scrambler.scramble(entitlement.getApplication()));
-							entitlement.setNativeIdentity(scrambler.scramble(entitlement.getNativeIdentity()));
-							entitlement.setDisplayName(scrambler.scramble(entitlement.getDisplayName()));
+							// The block above scrambled the application, native identity, display
+							// name and multi-valued values: only the String values are left.
 							
 							Attributes<String,Object> attrs = entitlement.getAttributes();
 							List<String> keys = attrs.getKeys();
@@ -189,21 +188,6 @@ public class CertificationProfiler {
 							  
 								attrs.put(key, scrambler.scramble((String) attrs.get(key)));
 							    }
-								else {
-									
-									List<String> values = (List<String>) attrs.get(key);
-									List<String> newvalues = new ArrayList<String>();
-
-									
-									for (String value : values) {
-										
-										value = scrambler.scramble(value);
-										newvalues.add(value);
-										
-									}
-									attrs.put(key, newvalues);
-									
-								}
 							    
 							}
 							

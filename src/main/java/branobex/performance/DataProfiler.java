@@ -35,6 +35,9 @@ public class DataProfiler extends AbstractTaskExecutor {
 		AccountGroupProfiler accountgroupprofiles = new AccountGroupProfiler(ctx, seed);
 		writeObjects(accountgroupprofiles.getAcctGroupList());
 		
+		RoleProfiler roleprofiles = new RoleProfiler(ctx, seed);
+		writeObjects(roleprofiles.getRoleList());
+		
 		
 		
 		closeFile(file);

@@ -225,10 +225,19 @@ public class IdentityBenchmark {
 		
 	}
 
-	public HashMap<String, Long> identityQuery(int operations) {
+	public HashMap<String, Long> identityQuery(int operations) throws GeneralException {
 
-		// to implement
-		return null;
+		Long start = System.currentTimeMillis();
+
+		for (int i = 0; i < operations; i++)
+			ctx.getObjectByName(Identity.class, idprefix + i);
+
+		Long stop = System.currentTimeMillis();
+
+		searchtotal = (stop - start);
+		searchmean = (searchtotal / operations);
+
+		return getStats();
 
 	}
 

@@ -261,9 +261,6 @@ public class IdentityProfiler {
 					}
 					link.setAttributes(linkattributes);
 				}
-				//the identity name and display name are scrambled again for every link
-				identity.setName(scrambler.scramble(identity.getName()));
-				identity.setDisplayName(scrambler.scramble(identity.getDisplayName()));
 			}
 				// The XML is taken only after every field above has been scrambled or cleared.
 				exports.add(identity.toXml());

@@ -114,8 +114,8 @@ public class LDAPCreator extends AbstractTaskExecutor{
                         accountAttrs.put(spattributes);
                         accountAttrs.put(spentitlements);
                         accountAttrs.put(spactgroups);
-			//create the account entry under the base DN
-			ldapCTX.createSubcontext("spaccount="+account+","+baseDN, accountAttrs);
+			//create the entry of this account and instance under the base DN
+			ldapCTX.createSubcontext("spaccount="+account+"+spinstance="+instance+","+baseDN, accountAttrs);
 	}
 	  private DirContext ldapContext(String principal, String secret, String url) throws NamingException {
 		Hashtable params = new Hashtable();
