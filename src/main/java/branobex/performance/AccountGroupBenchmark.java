@@ -72,11 +72,13 @@ public class AccountGroupBenchmark {
 		ctx.commitTransaction();
 	}
 
-	public void accountgroupQuery(int queries, String actgrpprefix) throws GeneralException {
-		for (int i = 0; i < 100; i++) {
-			AccountGroup group = ctx.getObjectByName(AccountGroup.class, actgrpprefix + i);
-			ctx.removeObject(group);
-			ctx.commitTransaction();
+	/**
+	 * Looks up groups 0 to queries-1 of the application named appname, by the names that
+	 * accountgroupCreate gives them.
+	 */
+	public void accountgroupQuery(int queries, String actgrpprefix, String appname) throws GeneralException {
+		for (int i = 0; i < queries; i++) {
+			AccountGroup group = ctx.getObjectByName(AccountGroup.class, actgrpprefix + i + appname);
 		}
 	}
 
@@ -85,7 +87,7 @@ public class AccountGroupBenchmark {
 	 * iteration. Random.nextInt throws IllegalArgumentException if groups is not positive or if no
 	 * application matches apprefix.
 	 */
-	public void accountgroupRandomizer(int groups, int iterations, String apprefix) throws GeneralException {
+	public void accountgroupRandomizer(int groups, int iterations, String apprefix, String actgrpprefix) throws GeneralException {
 		Random generator = new Random();
 		ApplicationCreator appcreator = new ApplicationCreator(ctx);
 		List<Application> applications = appcreator.findApps(apprefix);
@@ -94,7 +96,7 @@ public class AccountGroupBenchmark {
 			int grp = generator.nextInt(groups);
 			int app = generator.nextInt(apps);
 			AccountGroup objectByName = ctx.getObjectByName(AccountGroup.class,
-				"BenchMark-ActGroup-" + grp + "-" + "BranoBex-BenchMark-" + app);
+				actgrpprefix + grp + applications.get(app).getName());
 		}
 	}
 

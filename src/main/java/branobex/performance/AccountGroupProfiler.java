@@ -14,14 +14,11 @@ import branobex.tools.GeneralException;
  * application name are scrambled with the seed given here.
  */
 public class AccountGroupProfiler {
-	/**
-	 * The context is static, so each new profiler replaces the context used by every instance.
-	 */
-	private static BranoBexContext ctx;
+	private BranoBexContext ctx;
 	private String seed;
 
 	public AccountGroupProfiler(BranoBexContext ctx, String seed) {
-		AccountGroupProfiler.ctx = ctx;
+		this.ctx = ctx;
 		this.seed = seed;
 	}
 
@@ -39,9 +36,11 @@ public class AccountGroupProfiler {
 			Attributes<String, Object> attrs = group.getAttributes();
 			List<String> keys = attrs.getKeys();
 			for (String key : keys) {
-				// Each attribute value is cast to String, so a value of any other type throws
-				// ClassCastException.
-				attrs.put(key, scrambler.scramble((String) attrs.get(key)));
+				// Strings and lists of strings are scrambled; other values are kept.
+				if (attrs.get(key) instanceof String)
+					attrs.put(key, scrambler.scramble((String) attrs.get(key)));
+				else if (attrs.get(key) instanceof List)
+					attrs.put(key, scrambler.scrambleList((List<String>) attrs.get(key)));
 			}
 			group.setAttributes(attrs);
 			// The group is pointed at a new Application that holds only the scrambled name, so the

@@ -166,6 +166,9 @@ public class ApplicationCreator {
 			benchmarkSchemas.add(groupSchema);
 
 			benchmarkApp.setSchemas(benchmarkSchemas);
+			// saved again, so the stored application holds both schemas
+			ctx.saveObject(benchmarkApp);
+			ctx.commitTransaction();
 
 		}
 	}

@@ -15,13 +15,13 @@ import branobex.tools.GeneralException;
 
 public class CertificationProfiler {
 	
-	private static BranoBexContext ctx;
+	private BranoBexContext ctx;
 	private String seed;
 	
 	
 	public CertificationProfiler(BranoBexContext ctx, String seed) {
 		
-		CertificationProfiler.ctx = ctx;
+		this.ctx = ctx;
 		this.seed = seed;
 		
 		
@@ -72,8 +72,10 @@ public class CertificationProfiler {
 						
 						for (EntitlementSnapshot entitlement : entitlements) {
 							
-							entitlement.setApplication(scrambler.scramble(entitlement.getApplication()));
-							entitlement.setDisplayName(scrambler.scramble(entitlement.getDisplayName()));
+							if (entitlement.getApplication() != null)
+								entitlement.setApplication(scrambler.scramble(entitlement.getApplication()));
+							if (entitlement.getDisplayName() != null)
+								entitlement.setDisplayName(scrambler.scramble(entitlement.getDisplayName()));
 							entitlement.setNativeIdentity(scrambler.scramble(entitlement.getNativeIdentity()));
 							
 							Attributes<String,Object> attrs = entitlement.getAttributes();
@@ -117,8 +119,10 @@ public class CertificationProfiler {
 						
 						for (EntitlementSnapshot entitlement : entitlements) {
 							
-							entitlement.setApplication(scrambler.scramble(entitlement.getApplication()));
-							entitlement.setDisplayName(scrambler.scramble(entitlement.getDisplayName()));
+							if (entitlement.getApplication() != null)
+								entitlement.setApplication(scrambler.scramble(entitlement.getApplication()));
+							if (entitlement.getDisplayName() != null)
+								entitlement.setDisplayName(scrambler.scramble(entitlement.getDisplayName()));
 							entitlement.setNativeIdentity(scrambler.scramble(entitlement.getNativeIdentity()));
 							
 							Attributes<String,Object> attrs = entitlement.getAttributes();
@@ -172,6 +176,7 @@ public class CertificationProfiler {
 						List<EntitlementSnapshot> entitlements = certitem.getEntitlements();
 						List<EntitlementSnapshot> newentitlements = new ArrayList<EntitlementSnapshot>();
 						
+						if (entitlements != null)
 						for (EntitlementSnapshot entitlement : entitlements) {
 							
 							entitlement.load();
@@ -197,12 +202,12 @@ public class CertificationProfiler {
 							
 						}
 						
-						certitem.setBundleEntitlements(newentitlements);
+						certitem.setEntitlements(newentitlements);
 
 						
 						
-						ctx.saveObject(certitem);
-						ctx.saveObject(certentity);
+						ctx.decache(certitem);
+						ctx.decache(certentity);
 						
 					}
 		

@@ -3,6 +3,7 @@ package branobex.performance;
 import java.io.BufferedWriter;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import branobex.api.BranoBexContext;
@@ -63,7 +64,7 @@ public class DataProfiler extends AbstractTaskExecutor {
 	private BufferedWriter openFile(String file) throws IOException {
 		// open file
 
-		FileWriter fstream = new FileWriter(file);
+		FileWriter fstream = new FileWriter(file, StandardCharsets.UTF_8);
 		BufferedWriter out = new BufferedWriter(fstream);
 
 		return out;

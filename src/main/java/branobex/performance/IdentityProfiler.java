@@ -24,22 +24,20 @@ import branobex.tools.GeneralException;
 
 public class IdentityProfiler {
 	/**
-	 * IIQ connection global variable. Our connection to the backend Database.
+	 * Our connection to the backend Database.
 	 */
-	private static BranoBexContext ctx;
+	private BranoBexContext ctx;
 	/**
 	 * We use a client seed to initialize the obfuscation such that the output is deterministic.
 	 */
 	private String seed;
 	/**
 	 * Construction the IdentityProfiler object
-	 * @param ctx connection to DB as a global variable
+	 * @param ctx connection to DB
 	 * @param seed We need this to deterministically generate scrambled values.
 	 */
 	public IdentityProfiler(BranoBexContext ctx, String seed) {
-		// ctx is static, so constructing any IdentityProfiler replaces the context used by every
-		// instance of the class.
-		IdentityProfiler.ctx = ctx;
+		this.ctx = ctx;
 		this.seed = seed;
 	}
 	/*
@@ -90,9 +88,7 @@ public class IdentityProfiler {
                                     		    	for(String value : identityitem.getValueList()) {
                                             	    		values.add(scrambler.scramble(value));
 							}
-							// Values are stored in the list's toString form; scrambled values p
-							// and q become "[p, q]".
-							identityitem.setValue(values.toString());
+							identityitem.setValue(values);
 						}
                         	}
 			}
@@ -129,13 +125,12 @@ public class IdentityProfiler {
 			identity.setModified(null);
 			//Extended Attributes
 			Attributes attributes = (Attributes) identity.getAttributes();
-			// Every value must be either a String or a List of Strings. Any other type fails the
-			// cast, and a null value reaches the loop and throws.
+			// Strings and lists of strings are scrambled; other values are kept.
 			List<Object> keys = attributes.getKeys();
                 	for(Object key : keys) {
                     		if(attributes.get(key) instanceof String) {
                         		attributes.put(key, scrambler.scramble((String)attributes.get(key)));
-                    		} else {
+                    		} else if(attributes.get(key) instanceof List) {
                         		List<String> values = (List<String>)attributes.get(key);
                         		List<String> newvalues = new ArrayList<String>();
                         		for (String value : values) {
@@ -208,14 +203,13 @@ public class IdentityProfiler {
 						entgroup.setDisplayName(scrambler.scramble(entgroup.getDisplayName()));
 					}
 						entgroup.setNativeIdentity(scrambler.scramble(entgroup.getNativeIdentity()));
-					// The same rule as for identity attributes applies: every value must be a
-					// String or a List of Strings.
+					// As for identity attributes, strings and lists of strings are scrambled.
 					Attributes<String, Object> entattributes = entgroup.getAttributes();
 					List<String> entkeys = entattributes.getKeys();
 					for(String entkey : entkeys) {
 						if(entattributes.get(entkey) instanceof String) {
 							entattributes.put(entkey, scrambler.scramble((String)entattributes.get(entkey)));
-						} else {
+						} else if(entattributes.get(entkey) instanceof List) {
 							List<String> values = (List<String>)entattributes.get(entkey);
                                                         List<String> newvalues = new ArrayList<String>();
                                                         for (String value : values) {
@@ -248,7 +242,7 @@ public class IdentityProfiler {
 				Attributes linkattributes = link.getAttributes();
 				List<Object> linkkeys = linkattributes.getKeys();
 				for(Object linkkey : linkkeys) {
-					if( ! (linkattributes.get(linkkey) instanceof String)) {
+					if(linkattributes.get(linkkey) instanceof List) {
 						List<String> values = (List<String>)linkattributes.get(linkkey);
 						List<String> newvalues = new ArrayList<String>();
 						for(String value : values) {
@@ -256,7 +250,7 @@ public class IdentityProfiler {
 							newvalues.add(value);
 						}
 						linkattributes.put(linkkey, newvalues);
-					} else {
+					} else if(linkattributes.get(linkkey) instanceof String) {
 						linkattributes.put(linkkey, scrambler.scramble((String)linkattributes.get(linkkey)));
 					}
 					link.setAttributes(linkattributes);

@@ -77,6 +77,7 @@ public class LDAPCreator extends AbstractTaskExecutor{
 				}
 			}
 		}
+		ldapCTX.close();
 
 	}
 	

@@ -12,22 +12,20 @@ import branobex.tools.GeneralException;
 
 public class RoleProfiler {
 	/**
-	 * IIQ connection global variable. Our connection to the backend Database.
+	 * Our connection to the backend Database.
 	 */
-	private static BranoBexContext ctx;
+	private BranoBexContext ctx;
 	/**
 	 * We use a client seed to initialize the obfuscation such that the output is deterministic.
 	 */
 	private String seed;
 	/**
 	 * Construction the RoleProfiler object
-	 * @param ctx connection to DB as a global variable
+	 * @param ctx connection to DB
 	 * @param seed We need this to deterministically generate scrambled values.
 	 */
 	public RoleProfiler(BranoBexContext ctx, String seed) {
-		// ctx is static, so constructing any RoleProfiler replaces the context used by every
-		// instance of the class.
-		RoleProfiler.ctx = ctx;
+		this.ctx = ctx;
 		this.seed = seed;
 	}
 	/*
@@ -60,7 +58,7 @@ public class RoleProfiler {
 					char[] values = expression.toCharArray();
 				//collect the character that follows each "<String>" tag in the expression
                         		for(int i = 0; i<values.length; i++) {
-                                		if(values[i] == string[0] && values[i+1] == string[1] && values[i+2] == string[2] && values[i+3] == string[3] && values[i+4] == string[4] && values[i+5] == string[5] && values[i+6] == string[6] && values[i+7] == string[7]) {
+                                		if(i + 8 < values.length && values[i] == string[0] && values[i+1] == string[1] && values[i+2] == string[2] && values[i+3] == string[3] && values[i+4] == string[4] && values[i+5] == string[5] && values[i+6] == string[6] && values[i+7] == string[7]) {
                                         		// For "<String>ab</String>", i moves onto 'a', so
                                         		// 'a' is appended and the loop's own increment then
                                         		// moves past it.
@@ -73,9 +71,11 @@ public class RoleProfiler {
 			Attributes<String, Object> attrs = bundle.getAttributes();
             		List<String> keys = attrs.getKeys();
             		for(String key : keys) {
-                		// Every attribute value is cast to String, so a value of any other type
-                		// throws ClassCastException.
-                		attrs.put(key, scrambler.scramble((String)attrs.get(key)));
+                		// Strings and lists of strings are scrambled; other values are kept.
+                		if(attrs.get(key) instanceof String)
+                			attrs.put(key, scrambler.scramble((String)attrs.get(key)));
+                		else if(attrs.get(key) instanceof List)
+                			attrs.put(key, scrambler.scrambleList((List<String>)attrs.get(key)));
             		}
 			bundle.setAttributes(attrs);
 			

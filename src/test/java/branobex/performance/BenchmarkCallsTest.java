@@ -54,8 +54,8 @@ public class BenchmarkCallsTest {
 		assertEquals(stats.get("searchtotal") / 3, (long) stats.get("searchmean"));
 		assertEquals(List.of("x0", "x1", "x2"), names(identities.identityList()));
 
-		// finds no group by these names, and goes on
-		groups.accountgroupQuery(1, "none");
+		// looks the groups up and leaves them
+		groups.accountgroupQuery(1, "g", "A-Auth");
 		assertEquals(List.of("g0A-Auth", "g0A-1"), names(groups.acccountGroupList()));
 	}
 

@@ -67,11 +67,16 @@ public class DataProfilerTest {
 		plain.setName("Plain");
 		plain.setDisplayName("Plain Person");
 		plain.setLastname("Person");
+		plain.getAttributes().put("inactive", false);
 		ctx.saveObject(plain);
 
 		CertificationItem bundleItem = new CertificationItem();
 		bundleItem.setBundle("Role");
 		bundleItem.setBundleEntitlements(snapshot("BundleApp"));
+		bundleItem.getBundleEntitlements().get(0).setDisplayName(null);
+		CertificationAction bundleAction = new CertificationAction();
+		bundleAction.setActorName("Approver");
+		bundleItem.setAction(bundleAction);
 		CertificationItem actionItem = new CertificationItem();
 		actionItem.setEntitlements(snapshot("ActionApp"));
 		CertificationAction action = new CertificationAction();
@@ -88,15 +93,25 @@ public class DataProfilerTest {
 		Bundle role = new Bundle();
 		role.setName("Role");
 		role.getAttributes().put("owner", "RoleOwner");
+		role.getAttributes().put("approvers", new ArrayList<String>(List.of("RoleApprover")));
+		role.getAttributes().put("disabled", false);
 		Profile profile = new Profile();
 		profile.getConstraints().add(Filter.like("name", "Bench"));
 		role.getProfiles().add(profile);
 		ctx.saveObject(role);
+		AccountGroup group = ctx.getObjectByName(AccountGroup.class, "Grp0Bench-1");
+		group.getAttributes().put("owners", new ArrayList<String>(List.of("GroupOwner")));
+		group.getAttributes().put("private", true);
+		ctx.saveObject(group);
 		ctx.commitTransaction();
 
 		String export = export();
 		assertEquals(export, export());
-		for (String name : List.of("Id0", "Id1", "Plain", "Grp0Bench", "BundleApp", "ActionApp", "Reviewer", "RoleOwner"))
+		// the export leaves the stored certifications as they were
+		ctx.commitTransaction();
+		assertEquals("Reviewer", ctx.getObjects(CertificationItem.class).get(1).getAction().getActorName());
+		for (String name : List.of("Id0", "Id1", "Plain", "Grp0Bench", "BundleApp", "ActionApp", "Reviewer", "RoleOwner",
+				"RoleApprover", "GroupOwner"))
 			assertFalse(name, export.contains(name));
 
 		List<Object> entries = new ArrayList<Object>();
@@ -115,6 +130,7 @@ public class DataProfilerTest {
 		assertEquals(scrambler.scramble("Plain"), exported.getName());
 		assertEquals(scrambler.scramble("Plain Person"), exported.getDisplayName());
 		assertNull(exported.getEmail());
+		assertEquals(false, exported.getAttributes().get("inactive"));
 
 		CertificationEntity exportedEntity = ((Certification) entries.get(3)).getEntities().get(0);
 		assertEquals(scrambler.scramble("Id0"), exportedEntity.getTargetName());
@@ -123,15 +139,20 @@ public class DataProfilerTest {
 		assertEquals(Set.of(scrambler.scramble("BundleAppGroup")), bundleSnapshot.getAttributes().get("groups"));
 		CertificationItem exportedAction = exportedEntity.getItems().get(1);
 		assertEquals(scrambler.scramble("Reviewer"), exportedAction.getAction().getActorName());
-		EntitlementSnapshot actionSnapshot = exportedAction.getBundleEntitlements().get(0);
+		EntitlementSnapshot actionSnapshot = exportedAction.getEntitlements().get(0);
 		assertEquals(scrambler.scramble("ActionApp"), actionSnapshot.getApplication());
 		assertEquals(scrambler.scramble("ActionAppNative"), actionSnapshot.getNativeIdentity());
 		assertEquals(Set.of(scrambler.scramble("ActionAppGroup")), actionSnapshot.getAttributes().get("groups"));
 		assertEquals(scrambler.scramble("Title"), actionSnapshot.getAttributes().get("title"));
 
 		assertEquals(scrambler.scramble("Grp0Bench-Auth"), ((AccountGroup) entries.get(4)).getName());
-		assertEquals(scrambler.scramble("Grp0Bench-1"), ((AccountGroup) entries.get(5)).getName());
-		assertEquals(scrambler.scramble("RoleOwner"), ((Bundle) entries.get(6)).getAttributes().get("owner"));
+		AccountGroup exportedGroup = (AccountGroup) entries.get(5);
+		assertEquals(scrambler.scramble("Grp0Bench-1"), exportedGroup.getName());
+		assertEquals(List.of(scrambler.scramble("GroupOwner")), exportedGroup.getAttributes().get("owners"));
+		Attributes<String, Object> roleAttributes = ((Bundle) entries.get(6)).getAttributes();
+		assertEquals(scrambler.scramble("RoleOwner"), roleAttributes.get("owner"));
+		assertEquals(List.of(scrambler.scramble("RoleApprover")), roleAttributes.get("approvers"));
+		assertEquals(false, roleAttributes.get("disabled"));
 	}
 
 	private static List<EntitlementSnapshot> snapshot(String application) {
