@@ -78,7 +78,7 @@ public class AccountGroupBenchmark {
 	 */
 	public void accountgroupQuery(int queries, String actgrpprefix, String appname) throws GeneralException {
 		for (int i = 0; i < queries; i++) {
-			AccountGroup group = ctx.getObjectByName(AccountGroup.class, actgrpprefix + i + appname);
+			ctx.getObjectByName(AccountGroup.class, actgrpprefix + i + appname);
 		}
 	}
 
@@ -95,7 +95,7 @@ public class AccountGroupBenchmark {
 		for (int i = 0; i < iterations; i++) {
 			int grp = generator.nextInt(groups);
 			int app = generator.nextInt(apps);
-			AccountGroup objectByName = ctx.getObjectByName(AccountGroup.class,
+			ctx.getObjectByName(AccountGroup.class,
 				actgrpprefix + grp + applications.get(app).getName());
 		}
 	}

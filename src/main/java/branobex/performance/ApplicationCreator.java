@@ -196,8 +196,7 @@ public class ApplicationCreator {
 		Filter[] filters = new Filter[1];
 		filters[0] = Filter.like("name", apprefix);
 		qo.add(filters);
-		List<Application> applications = ctx.getObjects(Application.class, qo);
-		return applications;
+		return ctx.getObjects(Application.class, qo);
 	}
 
 	public HashMap<String, Long> getStats() {

@@ -100,9 +100,7 @@ public class Benchmarker extends AbstractTaskExecutor {
 	 */
 	public int countCPU() {
 		// Number of processors available to the JVM
-		Runtime runtime = Runtime.getRuntime();
-		int procs = runtime.availableProcessors();
-		return procs;
+		return Runtime.getRuntime().availableProcessors();
 	}
 
 	public void benchmark(String threadName, int thread, long fractionizer) throws GeneralException {
@@ -110,7 +108,6 @@ public class Benchmarker extends AbstractTaskExecutor {
 		// Scales the identity count by fractionizer, e.g. 1000 × 2 = 2000. A long product above
 		// Integer.MAX_VALUE is truncated by the int cast.
 		int ids = (int) (IDENTITIES * fractionizer);
-		int idoffset = 0;
 		// Runs the app-only identity benchmark and keeps its statistics.
 		IdentityBenchmark benchmarkID = new IdentityBenchmark(ctx, true);
 		benchmarkID.identityCreate(ids, INSTANCES, LINKS, ENTITLEMENTSPERLINK, GROUPSPERLINK, ATTRIBUTES,

@@ -64,10 +64,7 @@ public class DataProfiler extends AbstractTaskExecutor {
 	private BufferedWriter openFile(String file) throws IOException {
 		// open file
 
-		FileWriter fstream = new FileWriter(file, StandardCharsets.UTF_8);
-		BufferedWriter out = new BufferedWriter(fstream);
-
-		return out;
+		return new BufferedWriter(new FileWriter(file, StandardCharsets.UTF_8));
 
 	}
 

@@ -69,8 +69,6 @@ public class FileCreator extends AbstractTaskExecutor {
 
 	private String createAccount(Attributes<String, Object> props) {
 
-		String line = new String();
-
 		int attributes = props.getInt("attributes");
 		int entitlements = props.getInt("entitlements");
 		int acctgroups = props.getInt("acctgroups");
@@ -79,7 +77,7 @@ public class FileCreator extends AbstractTaskExecutor {
 		String account = props.getString("account");
 		String instance = props.getString("instance");
 
-		line = identity + "|" + account + "|" + instance;
+		String line = identity + "|" + account + "|" + instance;
 
 		for (int i = 0; i < attributes; i++)
 			line = line + "|" + "attribute-" + i;
@@ -109,10 +107,7 @@ public class FileCreator extends AbstractTaskExecutor {
 
 	private BufferedWriter openFile(String file) throws IOException {
 
-		FileWriter fstream = new FileWriter(file);
-		BufferedWriter out = new BufferedWriter(fstream);
-
-		return out;
+		return new BufferedWriter(new FileWriter(file));
 
 	}
 

@@ -67,8 +67,8 @@ public class IdentityBenchmark {
 			// Get the auth application name, build list and assign
 
 			Link authlink = new Link();
-			Application authApp = (Application) ctx.getObjectByName(
-					Application.class, apprefix + "-" + "Auth");
+			Application authApp = ctx.getObjectByName(
+					Application.class, apprefix + "-Auth");
 			authlink.setApplication(authApp);
 
 			// Build authentication attributes
@@ -95,7 +95,7 @@ public class IdentityBenchmark {
 
 				// Get the Application name and build list
 
-				Application application = (Application) ctx
+				Application application = ctx
 						.getObjectByName(Application.class, apprefix + "-" + y);
 
 				// Add an account for each instance
@@ -218,9 +218,7 @@ public class IdentityBenchmark {
 
 		qo.add(filters);
 		
-		List<Identity> identities = ctx.getObjects(Identity.class, qo);
-
-		return identities;
+		return ctx.getObjects(Identity.class, qo);
 		
 		
 	}

@@ -124,7 +124,7 @@ public class IdentityProfiler {
 			identity.setLastRefresh(null);
 			identity.setModified(null);
 			//Extended Attributes
-			Attributes attributes = (Attributes) identity.getAttributes();
+			Attributes attributes = identity.getAttributes();
 			// Strings and lists of strings are scrambled; other values are kept.
 			List<Object> keys = attributes.getKeys();
                 	for(Object key : keys) {

@@ -126,8 +126,7 @@ public class LDAPCreator extends AbstractTaskExecutor{
                 params.put(Context.SECURITY_PRINCIPAL,principal);
                 params.put(Context.SECURITY_CREDENTIALS,secret);
                 // Create Initial Context
-                DirContext ldapctx = new InitialDirContext(params);
-		return ldapctx;
+		return new InitialDirContext(params);
 		
     }
 

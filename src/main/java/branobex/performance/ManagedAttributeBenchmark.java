@@ -60,8 +60,7 @@ public class ManagedAttributeBenchmark {
 				attributes.put("default", "Static description text for now, but we'll put something more dynamic later");
 				entitlement.setAttributes(attributes);
 				entitlement.setValue(entprefix+i);
-				ManagedAttribute.Type type = ManagedAttribute.Type.Entitlement;
-				entitlement.setType(type);
+				entitlement.setType(ManagedAttribute.Type.Entitlement);
 				// Saves share one transaction, which is committed only after every application has
 				// been processed.
 				ctx.saveObject(entitlement);
@@ -93,8 +92,7 @@ public class ManagedAttributeBenchmark {
                                 entitlement.setAttributes(attributes);
 				// Groups are typed Entitlement as well. Only the attribute name "Groups" sets them
 				// apart from createEntitlements.
-				ManagedAttribute.Type type = ManagedAttribute.Type.Entitlement;
-                                entitlement.setType(type);
+                                entitlement.setType(ManagedAttribute.Type.Entitlement);
 				// The value is the application name, "=" and the index, as in "App1=4".
 				entitlement.setValue(application.getName()+"="+i);
                                 ctx.saveObject(entitlement);
