@@ -83,42 +83,42 @@ public class ApplicationCreator {
 			List<Schema> benchmarkSchemas = new ArrayList<Schema>();
 			Schema benchmarkSchema = new Schema();
 			// add a id attribute
-			AttributeDefinition benchmarkAttr1 = new AttributeDefinition();
-			benchmarkAttr1.setDisplayName("ID");
-			benchmarkAttr1.setName("ID");
-			benchmarkAttr1.setRemediationModificationType(null);
-			benchmarkAttr1.setType("string");
+			AttributeDefinition idAttr = new AttributeDefinition();
+			idAttr.setDisplayName("ID");
+			idAttr.setName("ID");
+			idAttr.setRemediationModificationType(null);
+			idAttr.setType("string");
 			// add an instance attribute
-			AttributeDefinition benchmarkAttr2 = new AttributeDefinition();
-			benchmarkAttr2.setDisplayName("Instance");
-			benchmarkAttr2.setName("Instance");
-			benchmarkAttr2.setType("string");
-			benchmarkSchema.addAttributeDefinition(benchmarkAttr2);
+			AttributeDefinition instanceAttr = new AttributeDefinition();
+			instanceAttr.setDisplayName("Instance");
+			instanceAttr.setName("Instance");
+			instanceAttr.setType("string");
+			benchmarkSchema.addAttributeDefinition(instanceAttr);
 			// add an entitlement attribute
-			AttributeDefinition benchmarkAttr3 = new AttributeDefinition();
-			benchmarkAttr3.setDisplayName("Entitlements");
-			benchmarkAttr3.setName("Entitlements");
-			benchmarkAttr3.setType("string");
-			benchmarkAttr3.setEntitlement(true);
-			benchmarkAttr3.setMultiValued(true);
-			benchmarkSchema.addAttributeDefinition(benchmarkAttr3);
+			AttributeDefinition entitlementsAttr = new AttributeDefinition();
+			entitlementsAttr.setDisplayName("Entitlements");
+			entitlementsAttr.setName("Entitlements");
+			entitlementsAttr.setType("string");
+			entitlementsAttr.setEntitlement(true);
+			entitlementsAttr.setMultiValued(true);
+			benchmarkSchema.addAttributeDefinition(entitlementsAttr);
 			// add an group attribute
-			AttributeDefinition benchmarkAttr4 = new AttributeDefinition();
-			benchmarkAttr4.setDisplayName("Groups");
-			benchmarkAttr4.setName("Groups");
-			benchmarkAttr4.setType("string");
-			benchmarkAttr4.setEntitlement(true);
-			benchmarkAttr4.setMultiValued(true);
-			benchmarkAttr4.setGroup(true);
-			benchmarkSchema.addAttributeDefinition(benchmarkAttr4);
+			AttributeDefinition groupsAttr = new AttributeDefinition();
+			groupsAttr.setDisplayName("Groups");
+			groupsAttr.setName("Groups");
+			groupsAttr.setType("string");
+			groupsAttr.setEntitlement(true);
+			groupsAttr.setMultiValued(true);
+			groupsAttr.setGroup(true);
+			benchmarkSchema.addAttributeDefinition(groupsAttr);
 			// generate attributes to match volume
 			List<AttributeDefinition> attrDefs = new ArrayList<AttributeDefinition>();
 			// setAttributes below is given this list, so it must contain the four fixed
 			// definitions as well as the generated ones.
-			attrDefs.add(benchmarkAttr1);
-			attrDefs.add(benchmarkAttr2);
-			attrDefs.add(benchmarkAttr3);
-			attrDefs.add(benchmarkAttr4);
+			attrDefs.add(idAttr);
+			attrDefs.add(instanceAttr);
+			attrDefs.add(entitlementsAttr);
+			attrDefs.add(groupsAttr);
 			for (int attrIndex = 0; attrIndex < attrs; attrIndex++) {
 				AttributeDefinition attr = new AttributeDefinition();
 				attr.setDisplayName("Attribute-" + attrIndex);

@@ -27,7 +27,7 @@ public class ApplicationProfiler {
 	public HashMap<String, Object> ApplicationProfiler() throws GeneralException {
 		//add props to a hash per application
 		List<Application> applications = ctx.getObjects(Application.class);
-		HashMap<String, Object> profRet = new HashMap<String, Object>();
+		HashMap<String, Object> profiles = new HashMap<String, Object>();
 		for (Application application : applications) {
 			HashMap<String, Object> appsetting = new HashMap<String, Object>();
 			// A new scrambler is made for each application, always with the same seed.
@@ -41,7 +41,7 @@ public class ApplicationProfiler {
 				if (schema.getInstanceAttribute() != null)
 					scrambler.scramble(schema.getInstanceAttribute());
 				scrambler.scramble(schema.getDisplayAttribute());
-				String Type = schema.getObjectType();
+				String type = schema.getObjectType();
 				List<AttributeDefinition> attributedefs = schema.getAttributes();
 
 				List<Attributes<String, Object>> attributes = new ArrayList<Attributes<String, Object>>();
@@ -53,12 +53,12 @@ public class ApplicationProfiler {
 					Boolean isGroup = attributedef.isGroup();
 					Boolean isMultiValued = attributedef.isMultiValued();
 
-					String Name = scrambler.scramble(attributedef.getName());
+					String name = scrambler.scramble(attributedef.getName());
 					String displayName = attributedef.getDisplayName();
 					if (displayName != null)
 						displayName = scrambler.scramble(displayName);
 
-					attribute.put("Name", Name);
+					attribute.put("Name", name);
 					attribute.put("displayName", displayName);
 					attribute.put("isEntitlement", isEntitlement);
 					attribute.put("isGroup", isGroup);
@@ -68,11 +68,11 @@ public class ApplicationProfiler {
 				}
 				// The key is "schema-" plus the object type, e.g. "schema-account". A later schema
 				// with the same object type replaces the earlier entry.
-				appsetting.put("schema-" + Type, attributes);
+				appsetting.put("schema-" + type, attributes);
 			}
-			profRet.put(appname, appsetting);
+			profiles.put(appname, appsetting);
 		}
 
-		return profRet;
+		return profiles;
 	}
 }

@@ -76,9 +76,9 @@ public class Benchmarker extends AbstractTaskExecutor {
 
 		// The context must be stored before the creators below are built from it.
 		ctx = context;
-		ApplicationCreator benchmarkApp = new ApplicationCreator(ctx);
+		ApplicationCreator appcreator = new ApplicationCreator(ctx);
 		// Applications come first because the later steps find their targets by APPREFIX.
-		benchmarkApp.createApp(APPLICATIONS, APPREFIX, ATTRIBUTES);
+		appcreator.createApp(APPLICATIONS, APPREFIX, ATTRIBUTES);
 
 		ManagedAttributeBenchmark benchmarkManagedAttribute = new ManagedAttributeBenchmark(ctx, APPREFIX);
 		benchmarkManagedAttribute.createEntitlements(ENTITLEMENTS, ENTPREFIX);

@@ -166,13 +166,13 @@ public class IdentityProfiler {
                         }
                         if(identity.getManager() != null) {
 	                	//Cache decache-> try clear from memory
-	                	Identity manager1 = new Identity();
+	                	Identity manager = new Identity();
                         	// The manager is replaced by a new, unsaved Identity that holds only
                         	// the scrambled name, so the export refers to the manager by name
                         	// alone.
-                        	manager1.setName(scrambler.scramble(identity.getManager().getName()));
-                        	identity.setManager(manager1);
-                        	ctx.decache(manager1);
+                        	manager.setName(scrambler.scramble(identity.getManager().getName()));
+                        	identity.setManager(manager);
+                        	ctx.decache(manager);
 			}
 			if(identity.getDisplayName() != null) {
                                 identity.setDisplayName(scrambler.scramble(identity.getDisplayName()));

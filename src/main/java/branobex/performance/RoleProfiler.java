@@ -54,15 +54,15 @@ public class RoleProfiler {
                 		for(Filter filter : filters) {
                         		String expression = filter.getExpression();
 					String value = new String();
-					char[] string = "<String>".toCharArray();
+					char[] tag = "<String>".toCharArray();
 					char[] values = expression.toCharArray();
 				//collect the character that follows each "<String>" tag in the expression
                         		for(int i = 0; i<values.length; i++) {
-                                		if(i + 8 < values.length && values[i] == string[0] && values[i+1] == string[1] && values[i+2] == string[2] && values[i+3] == string[3] && values[i+4] == string[4] && values[i+5] == string[5] && values[i+6] == string[6] && values[i+7] == string[7]) {
+                                		if(i + tag.length < values.length && values[i] == tag[0] && values[i+1] == tag[1] && values[i+2] == tag[2] && values[i+3] == tag[3] && values[i+4] == tag[4] && values[i+5] == tag[5] && values[i+6] == tag[6] && values[i+7] == tag[7]) {
                                         		// For "<String>ab</String>", i moves onto 'a', so
                                         		// 'a' is appended and the loop's own increment then
                                         		// moves past it.
-                                        		i += 8;
+                                        		i += tag.length;
                                         		value += values[i];
                                         	}
                         		}
